@@ -31,6 +31,7 @@ public class NumberSelector extends AppCompatWrapper implements View.OnKeyListen
         toolbar.setTitle(R.string.selectNumber);
 
         number = findViewById(R.id.number);
+        number.setOnKeyListener(this);
         button = findViewById(R.id.button);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale);
         number.setTextSize(TypedValue.COMPLEX_UNIT_SP,scale);

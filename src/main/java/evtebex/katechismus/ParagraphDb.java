@@ -6,6 +6,7 @@ import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.regex.Pattern;
 
 /**
  * In-memory paragraph records plus favorite and note lists. Every favorite or note change updates
@@ -127,10 +128,10 @@ public class ParagraphDb {
         if (search.equals("")) return 0;
         String norm = Normalizer.normalize(search, Normalizer.Form.NFD);
         // Decomposes the text (NFD) and drops whatever App.pattern matches. Records match
-        // case-insensitively when their search text contains the result.
+        // case-insensitively when their search text contains the result, taken literally.
         String smalled = App.pattern.matcher(norm).replaceAll("");
         for (int i = 0; i < db.size(); i++){
-            if(db.get(i).search.matches("(?i:.*"+smalled+".*)")) {
+            if(db.get(i).search.matches("(?i:.*"+Pattern.quote(smalled)+".*)")) {
                 result++;
             }
         }

@@ -29,6 +29,7 @@ public class Search extends AppCompatWrapper implements View.OnKeyListener {
 
     button = findViewById(R.id.button);
     edit = findViewById(R.id.search);
+    edit.setOnKeyListener(this);
     imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
     // Asks for the keyboard both directly and by toggling it, then focuses the field.
     imm.showSoftInput(edit, InputMethodManager.SHOW_FORCED);
@@ -76,9 +77,9 @@ public class Search extends AppCompatWrapper implements View.OnKeyListener {
 
   @Override
   public boolean onKey(View view, int i, KeyEvent keyEvent) {
-    // Only key events from the view with id number press the search button. Returning false leaves
+    // Only key events from the search field press the search button. Returning false leaves
     // the key for normal handling.
-    if (view.getId() == R.id.number) {
+    if (view.getId() == R.id.search) {
       if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_DONE || keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
         button.performClick();
       }
