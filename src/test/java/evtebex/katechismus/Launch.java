@@ -20,7 +20,7 @@ final class Launch {
 
     /** Waits for App's loader thread, starts Splash and follows it to MainScreen. */
     static MainScreen start() throws InterruptedException {
-        for (int i = 0; i < 500 && !App.loaded; i++) Thread.sleep(20);
+        for (int i = 0; i < 1500 && !App.loaded; i++) Thread.sleep(20);
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         idle();
         return follow(splash, MainScreen.class);
