@@ -20,7 +20,7 @@ public class AppStartTest {
         assertTrue(App.loaded);
         RecyclerView list = main.findViewById(R.id.recycler_view);
         assertEquals(11, list.getAdapter().getItemCount());
-        TextView first = Launch.row(main, list, 0).findViewById(R.id.name);
+        TextView first = Launch.row(list, 0).findViewById(R.id.name);
         assertEquals(main.getString(R.string.numberPicker), first.getText().toString());
     }
 }

@@ -30,18 +30,18 @@ public class ChapterTest {
     /** Main menu → chapters → "Vyznání víry" → its article 2 (chapter 13). */
     private Paragraph openChapter13() throws Exception {
         MainScreen main = Launch.start();
-        Launch.row(main, main.findViewById(R.id.recycler_view), 1).performClick();
+        Launch.row(main.findViewById(R.id.recycler_view), 1).performClick();
         ListChapter top = Launch.follow(main, ListChapter.class);
         RecyclerView topList = top.findViewById(R.id.recycler_view);
         assertEquals(2, topList.getAdapter().getItemCount());
-        Launch.row(top, topList, 1).performClick();
+        Launch.row(topList, 1).performClick();
         ListChapter sub = Launch.follow(top, ListChapter.class);
         RecyclerView subList = sub.findViewById(R.id.recycler_view);
         // two sub-chapters, each a header followed by its two articles
         assertEquals(6, subList.getAdapter().getItemCount());
-        TextView header = Launch.row(sub, subList, 0).findViewById(R.id.name);
+        TextView header = Launch.row(subList, 0).findViewById(R.id.name);
         assertEquals("Člověk hledá Boha", header.getText().toString());
-        Launch.row(sub, subList, 2).performClick();
+        Launch.row(subList, 2).performClick();
         return Launch.follow(sub, Paragraph.class);
     }
 
@@ -54,7 +54,7 @@ public class ChapterTest {
     }
 
     private static ParagraphViewHolder tap(Paragraph paragraph, RecyclerView list, int position) {
-        Launch.row(paragraph, list, position);
+        Launch.row(list, position);
         ParagraphViewHolder holder = (ParagraphViewHolder) list.findViewHolderForAdapterPosition(position);
         holder.onClick();
         return holder;
@@ -77,7 +77,7 @@ public class ChapterTest {
         Launch.idle();
         assertEquals("Touha po Bohu", paragraph.getSupportActionBar().getTitle());
         RecyclerView first = page(paragraph, 12);
-        Launch.row(paragraph, first, 3);
+        Launch.row(first, 3);
         // paragraphs 4 and 5 are plain text, 6 and 7 the summary
         for (int i = 0; i < 4; i++) {
             ParagraphViewHolder holder = (ParagraphViewHolder) first.findViewHolderForAdapterPosition(i);
@@ -174,7 +174,7 @@ public class ChapterTest {
     public void bookmarkIsSavedAndReopenedFromMenu() throws Exception {
         MainScreen main = Launch.start();
         RecyclerView menu = main.findViewById(R.id.recycler_view);
-        Launch.row(main, menu, 2).performClick();
+        Launch.row(menu, 2).performClick();
         assertEquals(main.getString(R.string.noBookmark), ShadowToast.getTextOfLatestToast());
 
         Paragraph paragraph = openChapter13();
@@ -182,7 +182,7 @@ public class ChapterTest {
         Paragraph.bookmark.performClick();
         assertEquals(paragraph.getString(R.string.bookmarked), ShadowToast.getTextOfLatestToast());
 
-        Launch.row(main, menu, 2).performClick();
+        Launch.row(menu, 2).performClick();
         Paragraph reopened = Launch.follow(main, Paragraph.class);
         assertEquals("Cesty k poznání Boha", reopened.getSupportActionBar().getTitle());
         assertEquals(9, reopened.paragraph);

@@ -53,7 +53,7 @@ final class Launch {
     }
 
     /** Lays out the list so that its rows exist, and returns the row at the given place. */
-    static View row(Activity activity, RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);

@@ -25,12 +25,12 @@ public class ListsTest {
     }
 
     private static FavoritesList openFavorites(MainScreen main) {
-        Launch.row(main, main.findViewById(R.id.recycler_view), 6).performClick();
+        Launch.row(main.findViewById(R.id.recycler_view), 6).performClick();
         return Launch.follow(main, FavoritesList.class);
     }
 
     private static ActivityController<NotesList> openNotes(MainScreen main) {
-        Launch.row(main, main.findViewById(R.id.recycler_view), 7).performClick();
+        Launch.row(main.findViewById(R.id.recycler_view), 7).performClick();
         ActivityController<NotesList> notes = Robolectric.buildActivity(NotesList.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         Launch.idle();
@@ -44,7 +44,7 @@ public class ListsTest {
         App.paragraphs.setFavorite(9);
         FavoritesList favorites = openFavorites(main);
         RecyclerView list = favorites.findViewById(R.id.recycler_view);
-        Launch.row(favorites, list, 1);
+        Launch.row(list, 1);
         assertEquals("9", text(list, 0, R.id.name));
         assertEquals("§9\nRozum může dojít k jistotě, že Bůh existuje.", text(list, 0, R.id.description).trim());
         assertEquals("10001", text(list, 1, R.id.name));
@@ -60,7 +60,7 @@ public class ListsTest {
         App.paragraphs.setNote(8, "první");
         ActivityController<NotesList> notes = openNotes(main);
         RecyclerView list = notes.get().findViewById(R.id.recycler_view);
-        Launch.row(notes.get(), list, 0).performClick();
+        Launch.row(list, 0).performClick();
         assertEquals("první", text(list, 0, R.id.description));
 
         NoteView view = Launch.follow(notes.get(), NoteView.class);
@@ -71,7 +71,7 @@ public class ListsTest {
         assertTrue(view.isFinishing());
         notes.pause().resume();
         list = notes.get().findViewById(R.id.recycler_view);
-        Launch.row(notes.get(), list, 0).performClick();
+        Launch.row(list, 0).performClick();
         assertEquals("druhá", text(list, 0, R.id.description));
 
         view = Launch.follow(notes.get(), NoteView.class);
@@ -91,7 +91,7 @@ public class ListsTest {
         RecyclerView favorites = openFavorites(main).findViewById(R.id.recycler_view);
         assertEquals(1, favorites.getAdapter().getItemCount());
         RecyclerView notes = openNotes(main).get().findViewById(R.id.recycler_view);
-        Launch.row(main, notes, 0);
+        Launch.row(notes, 0);
         assertEquals("13", text(notes, 0, R.id.name));
         assertEquals("uloženo", text(notes, 0, R.id.description));
     }

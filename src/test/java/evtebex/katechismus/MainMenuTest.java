@@ -29,7 +29,7 @@ public class MainMenuTest {
                 {7, NotesList.class, -1}, {8, Preference.class, -1}, {9, About.class, 0},
                 {10, About.class, 1}};
         for (Object[] row : expected) {
-            Launch.row(main, menu, (Integer) row[0]).performClick();
+            Launch.row(menu, (Integer) row[0]).performClick();
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
             assertEquals(row[2], intent.getIntExtra("type", -1));

@@ -29,7 +29,7 @@ public class SettingsAboutTest {
         Launch.start();
         ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
         MainScreen main = controller.get();
-        Launch.row(main, main.findViewById(R.id.recycler_view), 8).performClick();
+        Launch.row(main.findViewById(R.id.recycler_view), 8).performClick();
         Preference settings = Launch.follow(main, Preference.class);
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
         ListView switches = fragment.getView().findViewById(android.R.id.list);
@@ -44,7 +44,7 @@ public class SettingsAboutTest {
         MainScreen rebuilt = Launch.follow(main, MainScreen.class);
         assertFalse(rebuilt.isFinishing());
         assertNull(shadowOf(rebuilt).getNextStartedActivity());
-        TextView name = Launch.row(rebuilt, rebuilt.findViewById(R.id.recycler_view), 0).findViewById(R.id.name);
+        TextView name = Launch.row(rebuilt.findViewById(R.id.recycler_view), 0).findViewById(R.id.name);
         assertEquals(Typeface.SERIF, name.getTypeface());
     }
 
@@ -54,7 +54,7 @@ public class SettingsAboutTest {
         RecyclerView menu = main.findViewById(R.id.recycler_view);
         String[][] expected = {{"O projektu", "Čtečka číslovaného textu"}, {"O aplikaci", "Verze 1"}};
         for (int type = 0; type < 2; type++) {
-            Launch.row(main, menu, 9 + type).performClick();
+            Launch.row(menu, 9 + type).performClick();
             About about = Launch.follow(main, About.class);
             assertEquals(expected[type][0], about.getSupportActionBar().getTitle());
             TextView text = about.findViewById(R.id.text);

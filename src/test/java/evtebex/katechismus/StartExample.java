@@ -21,7 +21,7 @@ public class StartExample {
         RecyclerView list = main.findViewById(R.id.recycler_view);
         System.out.println("MainScreen: " + main.getSupportActionBar().getTitle());
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView name = Launch.row(main, list, i).findViewById(R.id.name);
+            TextView name = Launch.row(list, i).findViewById(R.id.name);
             System.out.println((i + 1) + ". " + name.getText());
         }
     }

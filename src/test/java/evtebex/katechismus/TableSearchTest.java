@@ -23,7 +23,7 @@ public class TableSearchTest {
 
     private static <T extends Activity> T openFromMenu(int row, Class<T> type) throws Exception {
         MainScreen main = Launch.start();
-        Launch.row(main, main.findViewById(R.id.recycler_view), row).performClick();
+        Launch.row(main.findViewById(R.id.recycler_view), row).performClick();
         return Launch.follow(main, type);
     }
 
@@ -50,7 +50,7 @@ public class TableSearchTest {
     }
 
     private static String rowText(Table table, RecyclerView list, int position, int id) {
-        return ((TextView) Launch.row(table, list, position).findViewById(id)).getText().toString();
+        return ((TextView) Launch.row(list, position).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -93,7 +93,7 @@ public class TableSearchTest {
         RecyclerView first = tab(table, 0);
         assertEquals(13, first.getAdapter().getItemCount());
         assertEquals("9", rowText(table, first, 8, R.id.name));
-        Launch.row(table, first, 8).performClick();
+        Launch.row(first, 8).performClick();
         Paragraph paragraph = Launch.follow(table, Paragraph.class);
         assertEquals(9, paragraph.paragraph);
         assertEquals("Cesty k poznání Boha", paragraph.getSupportActionBar().getTitle());
@@ -106,7 +106,7 @@ public class TableSearchTest {
         RecyclerView letterB = tab(table, 1);
         assertEquals(2, letterB.getAdapter().getItemCount());
         assertEquals("Bůh", rowText(table, letterB, 1, R.id.kw));
-        Launch.row(table, letterB, 1).performClick();
+        Launch.row(letterB, 1).performClick();
         Paragraph paragraph = Launch.follow(table, Paragraph.class);
         assertEquals("Bůh", paragraph.getSupportActionBar().getTitle());
         ChapterFragment page = (ChapterFragment) paragraph.getSupportFragmentManager().getFragments().get(0);
@@ -114,7 +114,7 @@ public class TableSearchTest {
         // its own 4 and 5, then Víra's 8 and 9 and Zjevení's 10 and 11; Naděje is unknown
         int[] ids = {4, 5, 8, 9, 10, 11};
         assertEquals(ids.length, list.getAdapter().getItemCount());
-        Launch.row(paragraph, list, ids.length - 1);
+        Launch.row(list, ids.length - 1);
         for (int i = 0; i < ids.length; i++) {
             assertEquals(ids[i], ((ParagraphViewHolder) list.findViewHolderForAdapterPosition(i)).id);
         }
