@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,11 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
-
-    private static String text(RecyclerView list, int position, int id) {
-        TextView view = list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-        return view.getText().toString();
-    }
 
     private static FavoritesList openFavorites(MainScreen main) {
         Launch.row(main.findViewById(R.id.recycler_view), 6).performClick();
@@ -44,10 +38,9 @@ public class ListsTest {
         App.paragraphs.setFavorite(9);
         FavoritesList favorites = openFavorites(main);
         RecyclerView list = favorites.findViewById(R.id.recycler_view);
-        Launch.row(list, 1);
-        assertEquals("9", text(list, 0, R.id.name));
-        assertEquals("§9\nRozum může dojít k jistotě, že Bůh existuje.", text(list, 0, R.id.description).trim());
-        assertEquals("10001", text(list, 1, R.id.name));
+        assertEquals("9", Launch.text(list, 0, R.id.name));
+        assertEquals("§9\nRozum může dojít k jistotě, že Bůh existuje.", Launch.text(list, 0, R.id.description).trim());
+        assertEquals("10001", Launch.text(list, 1, R.id.name));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Paragraph paragraph = Launch.follow(favorites, Paragraph.class);
@@ -61,7 +54,7 @@ public class ListsTest {
         ActivityController<NotesList> notes = openNotes(main);
         RecyclerView list = notes.get().findViewById(R.id.recycler_view);
         Launch.row(list, 0).performClick();
-        assertEquals("první", text(list, 0, R.id.description));
+        assertEquals("první", Launch.text(list, 0, R.id.description));
 
         NoteView view = Launch.follow(notes.get(), NoteView.class);
         EditText note = view.findViewById(R.id.note);
@@ -72,7 +65,7 @@ public class ListsTest {
         notes.pause().resume();
         list = notes.get().findViewById(R.id.recycler_view);
         Launch.row(list, 0).performClick();
-        assertEquals("druhá", text(list, 0, R.id.description));
+        assertEquals("druhá", Launch.text(list, 0, R.id.description));
 
         view = Launch.follow(notes.get(), NoteView.class);
         view.findViewById(R.id.erase).performClick();
@@ -91,8 +84,7 @@ public class ListsTest {
         RecyclerView favorites = openFavorites(main).findViewById(R.id.recycler_view);
         assertEquals(1, favorites.getAdapter().getItemCount());
         RecyclerView notes = openNotes(main).get().findViewById(R.id.recycler_view);
-        Launch.row(notes, 0);
-        assertEquals("13", text(notes, 0, R.id.name));
-        assertEquals("uloženo", text(notes, 0, R.id.description));
+        assertEquals("13", Launch.text(notes, 0, R.id.name));
+        assertEquals("uloženo", Launch.text(notes, 0, R.id.description));
     }
 }

@@ -49,10 +49,6 @@ public class TableSearchTest {
         throw new AssertionError("no tab " + position);
     }
 
-    private static String rowText(Table table, RecyclerView list, int position, int id) {
-        return ((TextView) Launch.row(list, position).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void numberWithOneMatchOpensItsParagraph() throws Exception {
         NumberSelector selector = openFromMenu(0, NumberSelector.class);
@@ -88,11 +84,11 @@ public class TableSearchTest {
         assertEquals("10001–10100", tabs.getTabAt(29).getText());
         RecyclerView last = tab(table, 29);
         assertEquals(2, last.getAdapter().getItemCount());
-        assertEquals("10002", rowText(table, last, 1, R.id.name));
+        assertEquals("10002", Launch.text(last, 1, R.id.name));
 
         RecyclerView first = tab(table, 0);
         assertEquals(13, first.getAdapter().getItemCount());
-        assertEquals("9", rowText(table, first, 8, R.id.name));
+        assertEquals("9", Launch.text(first, 8, R.id.name));
         Launch.row(first, 8).performClick();
         Paragraph paragraph = Launch.follow(table, Paragraph.class);
         assertEquals(9, paragraph.paragraph);
@@ -105,7 +101,7 @@ public class TableSearchTest {
         assertEquals(27, ((TabLayout) table.findViewById(R.id.tab_layout)).getTabCount());
         RecyclerView letterB = tab(table, 1);
         assertEquals(2, letterB.getAdapter().getItemCount());
-        assertEquals("Bůh", rowText(table, letterB, 1, R.id.kw));
+        assertEquals("Bůh", Launch.text(letterB, 1, R.id.kw));
         Launch.row(letterB, 1).performClick();
         Paragraph paragraph = Launch.follow(table, Paragraph.class);
         assertEquals("Bůh", paragraph.getSupportActionBar().getTitle());
@@ -127,8 +123,8 @@ public class TableSearchTest {
         Table table = Launch.follow(search, Table.class);
         assertEquals("Nalezeno: 2", ((TabLayout) table.findViewById(R.id.tab_layout)).getTabAt(0).getText());
         RecyclerView hits = tab(table, 0);
-        assertEquals("5", rowText(table, hits, 0, R.id.name));
-        assertEquals("7", rowText(table, hits, 1, R.id.name));
+        assertEquals("5", Launch.text(hits, 0, R.id.name));
+        assertEquals("7", Launch.text(hits, 1, R.id.name));
     }
 
     @Test
