@@ -68,7 +68,7 @@ public class App extends Application {
 				InputStreamReader(inputStream));
 		chapters = new ChapterDb();
 
-		try {
+		try (bufferedReader) {
 			// the first line is a header
 			String line = bufferedReader.readLine();
 			while ((line = bufferedReader.readLine())!= null){
@@ -88,7 +88,7 @@ public class App extends Application {
 
 		paragraphs = new ParagraphDb(mydb.getFavorites(), mydb.getNotes(), this);
 
-		try {
+		try (bufferedReader) {
 			String line = bufferedReader.readLine();
 			// souhrn carries the summary state from one row to the next. chapter starts at -1, so
 			// the first row counts as a summary only if its intro contains "Souhrn".
@@ -122,7 +122,7 @@ public class App extends Application {
 				InputStreamReader(inputStream));
 		register = new RegisterDb(this);
 
-		try {
+		try (bufferedReader) {
 			String line = bufferedReader.readLine();
 			while ((line = bufferedReader.readLine())!= null){
 				String[] cells = line.split("::");

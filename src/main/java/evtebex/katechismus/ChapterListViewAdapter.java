@@ -26,7 +26,7 @@ public class ChapterListViewAdapter extends RecyclerView.Adapter<ChapterViewHold
 
 	@Override
 	public ChapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chapter_row, null);
+		View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chapter_row, parent, false);
 		ChapterViewHolder rcv = new ChapterViewHolder(layoutView, context);
 		return rcv;
 	}
@@ -50,7 +50,7 @@ public class ChapterListViewAdapter extends RecyclerView.Adapter<ChapterViewHold
 				holder.name.setText(names[0]);
 				if (names.length < 2) {
 					holder.vh.setOnClickListener(null);
-					holder.description.setText(names[1]);
+					holder.description.setText(data.description);
 				} else {
 					holder.description.setText(names[1] + "\n" + data.description);
 				}

@@ -21,7 +21,7 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<MainRecyclerVi
 
     @Override
     public MainRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_row, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_row, parent, false);
         return new MainRecyclerViewHolder(view, context);
     }
 

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,9 +50,9 @@ public class NumberSelector extends AppCompatWrapper implements View.OnKeyListen
     }
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Enter on key-down, or the IME search/done codes, submit through the button, so every
-        // path runs the same onClick. Returning false lets the EditText still handle the key.
-        if(v.getId() == R.id.number && (keyCode == EditorInfo.IME_ACTION_SEARCH || keyCode == EditorInfo.IME_ACTION_DONE || event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        // Enter on key-down, which the keyboard's go action also sends, submits through the
+        // button, so every path runs the same onClick. Returning false lets the EditText still handle the key.
+        if(v.getId() == R.id.number && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             button.performClick();
         }
         return false;

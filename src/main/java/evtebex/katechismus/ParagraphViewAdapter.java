@@ -29,7 +29,7 @@ public class ParagraphViewAdapter extends RecyclerView.Adapter<ParagraphViewHold
 
     @Override
     public ParagraphViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.paragraph_row, null);
+        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.paragraph_row, parent, false);
         return new ParagraphViewHolder(layoutView, context);
     }
     /**

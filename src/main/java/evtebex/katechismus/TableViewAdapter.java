@@ -3,6 +3,7 @@ package evtebex.katechismus;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public class TableViewAdapter extends RecyclerView.Adapter<TableViewHolder>{
     @Override
     public TableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View view = layoutInflater.inflate(R.layout.table_row, null);
+        View view = layoutInflater.inflate(R.layout.table_row, parent, false);
         return new TableViewHolder(view,context);
     }
 
@@ -82,14 +83,14 @@ public class TableViewAdapter extends RecyclerView.Adapter<TableViewHolder>{
             }else{
                 // The cut is made on the raw markup before parsing, keeping at most 95 characters.
                 // A 50-character text is shown whole but still ends with " ... ".
-                holder.description.setText(
+                holder.description.setText(TextUtils.concat(
                         Html.fromHtml(
                                 itemList.get(position).getDescribe().substring(0,
                                         Math.min(
                                                 itemList.get(position).getDescribe().length(),95
                                         )
-                                ))+" ... "
-                );
+                                )), " ... "
+                ));
                 holder.description.setTextIsSelectable(false);
                 holder.number.setGravity(Gravity.CENTER);
             }

@@ -41,6 +41,9 @@ public class ChapterTest {
         assertEquals(6, subList.getAdapter().getItemCount());
         TextView header = Launch.row(subList, 0).findViewById(R.id.name);
         assertEquals("Člověk hledá Boha", header.getText().toString());
+        // a header without " - " shows its whole name over the additional text
+        assertEquals("Bůh přichází k člověku", Launch.text(subList, 3, R.id.name));
+        assertEquals("Oddíl druhý", Launch.text(subList, 3, R.id.description));
         Launch.row(subList, 2).performClick();
         return Launch.follow(sub, Paragraph.class);
     }
