@@ -21,7 +21,7 @@ public class NotesViewAdapter extends RecyclerView.Adapter<NotesViewHolder> {
     
     @Override
     public NotesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout_ attributes on the row's root are not applied.
+        // Inflated against the list without attaching, so the layout_ attributes on the row's root apply.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_row, parent, false);
         NotesViewHolder rcv = new NotesViewHolder(view, this.context);
         return rcv;

@@ -51,7 +51,8 @@ public class NumberSelector extends AppCompatWrapper implements View.OnKeyListen
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Enter on key-down, which the keyboard's go action also sends, submits through the
-        // button, so every path runs the same onClick. Returning false lets the EditText still handle the key.
+        // button, so every path runs the same onClick. Returning false lets the EditText still
+        // handle the key.
         if(v.getId() == R.id.number && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             button.performClick();
         }
