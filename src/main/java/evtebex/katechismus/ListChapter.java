@@ -26,7 +26,7 @@ public class ListChapter extends AppCompatWrapper {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_screen);
 
-		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		if(parentId != 0)
 			toolbar.setTitle(App.chapters.getById(parentId).title);
 		else
@@ -37,7 +37,7 @@ public class ListChapter extends AppCompatWrapper {
 		List<MainRowData> rowList = getRowList(parentId);
 		
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		RecyclerView mainRecyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+		RecyclerView mainRecyclerView = findViewById(R.id.recycler_view);
 		mainRecyclerView.setLayoutManager(layoutManager);
 		mainRecyclerView.setAdapter(new ChapterListViewAdapter(this, rowList, parentId));
 	}

@@ -50,7 +50,7 @@ public class MainFragment extends Fragment{
 		}
 
 		layoutManager = new LinearLayoutManager(getActivity());
-		RecyclerView mainRecyclerView = (RecyclerView)view.findViewById(R.id.recycler_view);
+		RecyclerView mainRecyclerView = view.findViewById(R.id.recycler_view);
 		mainRecyclerView.setLayoutManager(layoutManager);
 		mainRecyclerView.setAdapter(new TableViewAdapter(getActivity(), rowList));
 		return view;

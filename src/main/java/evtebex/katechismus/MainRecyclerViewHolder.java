@@ -26,8 +26,8 @@ public class MainRecyclerViewHolder extends RecyclerView.ViewHolder implements V
     public MainRecyclerViewHolder(View rowView, Context context) {
         super(rowView);
         rowView.setOnClickListener(this);
-        name = (TextView) rowView.findViewById(R.id.name);
-        number = (ImageView) rowView.findViewById(R.id.number);
+        name = rowView.findViewById(R.id.name);
+        number = rowView.findViewById(R.id.number);
         this.context = context;
         this.SP = PreferenceManager.getDefaultSharedPreferences(this.context);
     }

@@ -29,7 +29,7 @@ public class MainScreen extends AppCompatWrapper{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_screen);
-		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(R.string.app_name);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -46,7 +46,7 @@ public class MainScreen extends AppCompatWrapper{
 			layoutManager = new GridLayoutManager(this, 2);			
 		else
 			layoutManager = new LinearLayoutManager(this);
-		RecyclerView mainRecyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+		RecyclerView mainRecyclerView = findViewById(R.id.recycler_view);
 		mainRecyclerView.setLayoutManager(layoutManager);
 		mainRecyclerView.setAdapter(new MainRecyclerViewAdapter(this, rowList));
 

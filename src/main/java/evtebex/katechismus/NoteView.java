@@ -17,15 +17,15 @@ public class NoteView extends AppCompatWrapper{
 		// Missing extra gives paragraph 0. Both buttons write, then finish the activity.
 		final int paragraph = getIntent().getIntExtra("paragraph", 0);
 		setContentView(R.layout.activity_note);
-		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(R.string.note);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		Record d = App.paragraphs.getById(paragraph);
-		TextView paragraphView = (TextView)findViewById(R.id.paragraph);
+		TextView paragraphView = findViewById(R.id.paragraph);
 		// Final so the click listeners below can capture it.
-		final EditText note = (EditText)findViewById(R.id.note);
+		final EditText note = findViewById(R.id.note);
 		paragraphView.setText(Html.fromHtml(d.text));
 		note.setText(App.paragraphs.getNote(paragraph));
 		if(serif)

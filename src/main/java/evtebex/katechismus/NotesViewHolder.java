@@ -15,8 +15,8 @@ public class NotesViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public NotesViewHolder(View rowView, Context context) {
         super(rowView);
         rowView.setOnClickListener(this);
-        description = (TextView) rowView.findViewById(R.id.description);
-        number = (TextView) rowView.findViewById(R.id.name);
+        description = rowView.findViewById(R.id.description);
+        number = rowView.findViewById(R.id.name);
         // The kw view is hidden because note rows do not use it.
         rowView.findViewById(R.id.kw).setVisibility(View.GONE);
         this.context = context;

@@ -48,7 +48,7 @@ public class Table extends AppCompatWrapper {
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     tabLayout = findViewById(R.id.tab_layout);
-    viewPager = (ViewPager) findViewById(R.id.view_pager);
+    viewPager = findViewById(R.id.view_pager);
 
     viewPager.setAdapter(pagerAdapter);
     tabLayout.setTabsFromPagerAdapter(pagerAdapter);
