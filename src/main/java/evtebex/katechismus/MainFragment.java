@@ -33,13 +33,13 @@ public class MainFragment extends Fragment{
 		List<TableRowData> rowList = new ArrayList<>();
 		try{
 			switch(type){
-				case 0: rowList = getRowList(number);
+				case App.byNumber: rowList = getRowList(number);
 						break;
-				case 1: rowList = getRowListByName(number);
+				case App.byKeyWord: rowList = getRowListByName(number);
 						break;
-				case 3: rowList = getRowListByNumberSearch(search);
+				case App.searchResultNumber: rowList = getRowListByNumberSearch(search);
 						break;
-				case 4: rowList = getRowListBySearch(search);
+				case App.searchResultString: rowList = getRowListBySearch(search);
 						break;
 			}
 		}

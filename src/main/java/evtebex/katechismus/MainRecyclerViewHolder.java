@@ -84,17 +84,17 @@ public class MainRecyclerViewHolder extends RecyclerView.ViewHolder implements V
     				myIntent = new Intent(context, ListChapter.class);
     				// ListChapter reads only parentId. Without that extra it gets 0 and shows the
     				// top-level chapters.
-    				myIntent.putExtra("type", 2);					
+    				myIntent.putExtra("type", App.byChapter);					
     				context.startActivity(myIntent);
     				break;
     			case 11:
     				myIntent = new Intent(context, Table.class);
-    				myIntent.putExtra("type", 1);					
+    				myIntent.putExtra("type", App.byKeyWord);					
     				context.startActivity(myIntent);
     				break;    				
     			case 12:
     				myIntent = new Intent(context, Table.class);
-    				myIntent.putExtra("type", 0);					
+    				myIntent.putExtra("type", App.byNumber);					
     				context.startActivity(myIntent);
     				break;    				
     				

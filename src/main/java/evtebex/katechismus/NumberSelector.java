@@ -77,7 +77,7 @@ public class NumberSelector extends AppCompatWrapper implements View.OnKeyListen
                 // above 1 goes to the result table.
                 if (result > 1){
                     Intent table = new Intent(NumberSelector.this, Table.class);
-                    table.putExtra("type", 3);
+                    table.putExtra("type", App.searchResultNumber);
                     table.putExtra("search", number_text);
                     table.putExtra("noResults", result);
                     startActivity(table);

@@ -39,17 +39,17 @@ class PagerAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         int countPages = 0;
         switch (Table.type){
-            case 0:
+            case App.byNumber:
                 countPages = 30;
                 break;
-            case 1:
+            case App.byKeyWord:
                 countPages = 27;
                 break;
-            case 2:
+            case App.byChapter:
                 countPages = App.chapters.getCountMain();
                 break;
-            case 3:
-            case 4:
+            case App.searchResultNumber:
+            case App.searchResultString:
             	countPages = 1;
             	break;
         }
@@ -60,17 +60,17 @@ class PagerAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         String[] names;
         switch (Table.type) {
-            case 0:
+            case App.byNumber:
                 names = context.getResources().getStringArray(R.array.fromNumber);
                 break;
-            case 1:
+            case App.byKeyWord:
                 names = context.getResources().getStringArray(R.array.letters);
                 break;
-            case 2:
+            case App.byChapter:
                 names = App.chapters.getStringMain();
                 break;
-            case 3:
-            case 4:
+            case App.searchResultNumber:
+            case App.searchResultString:
             	// Search pages show the hit count from Table.noResults in their title.
             	String name = String.format(context.getString(R.string.searchResult), Table.noResults);
             	names = new String[] { name };

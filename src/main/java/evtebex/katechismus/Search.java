@@ -57,7 +57,7 @@ public class Search extends AppCompatWrapper implements View.OnKeyListener {
       // extras.
       if (noResults > 0) {
         Intent intent = new Intent(this, Table.class);
-        intent.putExtra("type", 4);
+        intent.putExtra("type", App.searchResultString);
         intent.putExtra("search", search);
         intent.putExtra("noResults", noResults);
         startActivity(intent);

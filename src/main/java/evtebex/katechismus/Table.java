@@ -21,7 +21,7 @@ public class Table extends AppCompatWrapper {
     setContentView(R.layout.activitiy_table);
     // Extras are stored in static fields, so the most recently created Table overwrites them for
     // every reader.
-    type = getIntent().getIntExtra("type", 0);
+    type = getIntent().getIntExtra("type", App.byNumber);
     search = getIntent().getStringExtra("search");
     // Missing extras give 0, and search may then be null.
     noResults = getIntent().getIntExtra("noResults", 0);
@@ -30,17 +30,17 @@ public class Table extends AppCompatWrapper {
 
     // 0 = by number, 1 = by letter, 2 = by chapter, 3 and 4 = search results
     switch (type) {
-      case 0:
+      case App.byNumber:
         toolbar.setTitle(R.string.chooseNumber);
         break;
-      case 1:
+      case App.byKeyWord:
         toolbar.setTitle(R.string.chooseLetter);
         break;
-      case 2:
+      case App.byChapter:
         toolbar.setTitle(R.string.chooseChapter);
         break;
-      case 3:
-      case 4:
+      case App.searchResultNumber:
+      case App.searchResultString:
         toolbar.setTitle(R.string.search);
         break;
     }
