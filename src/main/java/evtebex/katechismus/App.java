@@ -128,8 +128,7 @@ public class App extends Application {
 				String[] cells = line.split("::");
 				// The register table stores its cells in the reverse order of the Register
 				// constructor's parameters.
-				Register p = new Register(cells[3], cells[2], cells[1], cells[0]);
-				register.add(p);
+				register.add(new Register(cells[3], cells[2], cells[1], cells[0]));
 			}
 			register.sorting();
 		} catch (IOException e) {

@@ -34,7 +34,7 @@ public class ChapterFragment extends Fragment {
 		chapterId = getArguments().getInt("chapterId");
 		keyword = getArguments().getString("keyword", "");
 		List<Record> records;
-		Log.d("ERROR","chapter: " + String.valueOf(chapterId));
+		Log.d("ERROR","chapter: " + chapterId);
 		view = inflater.inflate(R.layout.fragment_chapter, container, false);
 		// Without a keyword the page shows one chapter. With a keyword it shows the register hits
 		// and starts at the top.

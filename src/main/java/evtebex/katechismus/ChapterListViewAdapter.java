@@ -27,8 +27,7 @@ public class ChapterListViewAdapter extends RecyclerView.Adapter<ChapterViewHold
 	@Override
 	public ChapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chapter_row, parent, false);
-		ChapterViewHolder rcv = new ChapterViewHolder(layoutView, context);
-		return rcv;
+		return new ChapterViewHolder(layoutView, context);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class ChapterViewHolder extends RecyclerView.ViewHolder implements View.O
 
 	@Override
 	public void onClick(View view) {
-		Log.d("clicked on", String.valueOf(id) + " child count " + String.valueOf(App.chapters.getChildCount(id)));
+		Log.d("clicked on", id + " child count " + App.chapters.getChildCount(id));
 		// A top-level chapter with sub-chapters opens the sub-list; every other chapter opens its
 		// paragraph pages directly.
 		if (App.chapters.getById(id).parent == 0 && App.chapters.getChildCount(id) > 0) {

@@ -57,17 +57,16 @@ public class MainFragment extends Fragment{
 	}
 	
 	/**
-	 * Block i covers ids i*100 to i*100+99, so 5 gives 500–599. For i of 29 or more it uses
+	 * Page p covers ids p*100 to p*100+99, so 5 gives 500–599. For p of 29 or more it uses
 	 * 10001–10100 instead. Ids with no record are skipped.
 	 */
-	private List<TableRowData> getRowList(int number_) {
+	private List<TableRowData> getRowList(int page) {
 		int number;
-		int i = number_;
 		List<TableRowData> items = new ArrayList<TableRowData>();
-		if(i * 100 > 2800){
+		if(page * 100 > 2800){
 			number = 10001;
 		}else{
-			number = i * 100;
+			number = page * 100;
 		}
 		int limit = number + 100;
 		while(number < limit){
@@ -94,13 +93,13 @@ public class MainFragment extends Fragment{
 	/**
 	 * Plain substring match on the number text, so "12" matches both "112" and "1200".
 	 */
-	private List<TableRowData> getRowListByNumberSearch(String search_) {
+	private List<TableRowData> getRowListByNumberSearch(String search) {
 		List<TableRowData> items = new ArrayList<TableRowData>();
 		try
 		{
 			for(int i =0;i < App.paragraphs.db.size(); i++) {
 				Record d = App.paragraphs.db.get(i);
-				if (d.number.contains(search_))
+				if (d.number.contains(search))
 					items.add(new TableRowData(d.number, d.soloText));
 			}
 		}
@@ -112,20 +111,19 @@ public class MainFragment extends Fragment{
 		return items;
 	}
 	
-	private List<TableRowData> getRowListBySearch(String search_) {
+	private List<TableRowData> getRowListBySearch(String search) {
 		List<TableRowData> items = new ArrayList<TableRowData>();
 		try
 		{
-			String searchStart = search_;
 			// The query is NFD-decomposed and stripped by App.pattern so it can be compared with
 			// d.search.
-			searchStart = Normalizer.normalize(searchStart, Normalizer.Form.NFD);
-			searchStart = App.pattern.matcher(searchStart).replaceAll("");
+			String query = Normalizer.normalize(search, Normalizer.Form.NFD);
+			query = App.pattern.matcher(query).replaceAll("");
 			for(int i =0;i < App.paragraphs.db.size(); i++) {
 				Record d = App.paragraphs.db.get(i);
 				// Pattern.quote makes the query literal, ?i ignores case, and the surrounding .*
 				// turn a full match into "contains".
-				if (d.search.matches("(?i:.*" + Pattern.quote(searchStart) + ".*)"))
+				if (d.search.matches("(?i:.*" + Pattern.quote(query) + ".*)"))
 					items.add(new TableRowData(d.number, d.soloText));
 			}
 		}
@@ -141,11 +139,11 @@ public class MainFragment extends Fragment{
 	 * Expects all entries for one letter to sit next to each other, starting at getIndexByLetter.
 	 * A negative index gives an empty list. Rows carry the register index, not a paragraph number.
 	 */
-	private List<TableRowData> getRowListByName(int letter_) {
+	private List<TableRowData> getRowListByName(int letter) {
 		List<TableRowData> items = new ArrayList<TableRowData>();
 		try
 		{
-			String searched = solveLetter(letter_);
+			String searched = solveLetter(letter);
 			int x = App.register.getIndexByLetter(searched);
 			if(x < 0)
 				return items;

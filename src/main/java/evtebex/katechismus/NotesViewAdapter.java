@@ -23,8 +23,7 @@ public class NotesViewAdapter extends RecyclerView.Adapter<NotesViewHolder> {
     public NotesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the list without attaching, so the layout_ attributes on the row's root apply.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_row, parent, false);
-        NotesViewHolder rcv = new NotesViewHolder(view, this.context);
-        return rcv;
+        return new NotesViewHolder(view, this.context);
     }
     
     @Override

@@ -155,8 +155,6 @@ public class Paragraph extends AppCompatWrapper {
                         }
                     }
                     MaterialAlertDialogBuilder refBuilder = new MaterialAlertDialogBuilder(context);
-                    float density = getResources().getDisplayMetrics().density;
-                    TextView refTextView = new TextView(context);
                     refBuilder.setMessage(Html.fromHtml(text.toString()));
                     refBuilder.setTitle(R.string.reference);
                     refBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {

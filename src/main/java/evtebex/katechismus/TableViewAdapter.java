@@ -77,7 +77,7 @@ public class TableViewAdapter extends RecyclerView.Adapter<TableViewHolder>{
             if(favorites){
                 holder.description.setText(Html.fromHtml(itemList.get(position).getDescribe()));
                 holder.description.setTextIsSelectable(false);
-                holder.description.measure(-1,-1);
+                holder.description.measure(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                 holder.description.setTextIsSelectable(true);
                 holder.number.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL);
             }else{
