@@ -148,9 +148,9 @@ public class MainFragment extends Fragment{
 			if(x < 0)
 				return items;
 			while(x < App.register.db.size()){
-				Register count = App.register.db.get(x);
-				if(count.letter.equals(searched)){
-					items.add(new TableRowData(x, count.key));
+				Register entry = App.register.db.get(x);
+				if(entry.letter.equals(searched)){
+					items.add(new TableRowData(x, entry.key));
 				}else
 					break;
 				x++;

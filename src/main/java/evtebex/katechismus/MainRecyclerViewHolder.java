@@ -46,7 +46,7 @@ public class MainRecyclerViewHolder extends RecyclerView.ViewHolder implements V
     				context.startActivity(myIntent);
     				break;    				
     			case 5:
-    				myIntent = new Intent(context, evtebex.katechismus.Preference.class);
+    				myIntent = new Intent(context, Preference.class);
     				context.startActivity(myIntent);
     				break;
     			case 4:
@@ -54,12 +54,12 @@ public class MainRecyclerViewHolder extends RecyclerView.ViewHolder implements V
     				context.startActivity(myIntent);
     				break;
     			case 6:
-    				myIntent = new Intent(context, evtebex.katechismus.About.class);
+    				myIntent = new Intent(context, About.class);
     				myIntent.putExtra("type", 0);					
     				context.startActivity(myIntent);
     				break;
     			case 7:
-    				myIntent = new Intent(context, evtebex.katechismus.About.class);
+    				myIntent = new Intent(context, About.class);
     				myIntent.putExtra("type", 1);					
     				context.startActivity(myIntent);
     				break;

@@ -129,9 +129,9 @@ public class ParagraphDb {
         String norm = Normalizer.normalize(search, Normalizer.Form.NFD);
         // Decomposes the text (NFD) and drops whatever App.pattern matches. Records match
         // case-insensitively when their search text contains the result, taken literally.
-        String smalled = App.pattern.matcher(norm).replaceAll("");
+        String query = App.pattern.matcher(norm).replaceAll("");
         for (int i = 0; i < db.size(); i++){
-            if(db.get(i).search.matches("(?i:.*"+Pattern.quote(smalled)+".*)")) {
+            if(db.get(i).search.matches("(?i:.*"+Pattern.quote(query)+".*)")) {
                 result++;
             }
         }

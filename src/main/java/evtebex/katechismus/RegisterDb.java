@@ -15,8 +15,8 @@ public class RegisterDb {
   public static Comparator<Register> CompareByName = new Comparator<Register>() {
     @Override
     public int compare(Register register, Register register1) {
-      int codeA = register.letter.compareTo(register1.letter);
-      if (codeA != 0) return codeA;
+      int byLetter = register.letter.compareTo(register1.letter);
+      if (byLetter != 0) return byLetter;
       return register.key.compareTo(register1.key);
     }
   };
